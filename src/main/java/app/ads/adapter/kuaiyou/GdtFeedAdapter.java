@@ -129,7 +129,7 @@ public class GdtFeedAdapter extends BaseAdAdapter implements FeedListNativeADLis
                         // so index 2 adds "&sufid=2".
                         int sufid = getAdIndex(adObject);
                         if (agDataBean != null)
-                            ((AdReporter) null).reportOtherUrls(agDataBean.getImpUrls() + (sufid == 0 ? "" : "&sufid=" + sufid));
+                            AdReporter.reportOtherUrls(agDataBean.getImpUrls() + (sufid == 0 ? "" : "&sufid=" + sufid));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -144,7 +144,7 @@ public class GdtFeedAdapter extends BaseAdAdapter implements FeedListNativeADLis
                         if (interactionListener != null)
                             interactionListener.onNativeViewClicked(null);
                         if (agDataBean != null)
-                            ((AdReporter) null).reportOtherUrls(agDataBean.getCliUrls() + (sufid == 0 ? "" : "&sufid=" + sufid));
+                            AdReporter.reportOtherUrls(agDataBean.getCliUrls() + (sufid == 0 ? "" : "&sufid=" + sufid));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -132,7 +132,7 @@ public class TtNativeExpressAdapter extends BaseAdAdapter implements TTAdNative.
                         interactionListener.onNativeViewClicked(view);
                     int sufid = getAdIndex(data);
                     if (agDataBean != null)
-                        ((AdReporter) null).reportOtherUrls(agDataBean.getCliUrls() + (sufid == 0 ? "" : "&sufid=" + sufid));
+                        AdReporter.reportOtherUrls(agDataBean.getCliUrls() + (sufid == 0 ? "" : "&sufid=" + sufid));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -145,7 +145,7 @@ public class TtNativeExpressAdapter extends BaseAdAdapter implements TTAdNative.
                         interactionListener.onNativeViewDisplayed(view);
                     int sufid = getAdIndex(data);
                     if (agDataBean != null)
-                        ((AdReporter) null).reportOtherUrls(agDataBean.getImpUrls() + (sufid == 0 ? "" : "&sufid=" + sufid));
+                        AdReporter.reportOtherUrls(agDataBean.getImpUrls() + (sufid == 0 ? "" : "&sufid=" + sufid));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
