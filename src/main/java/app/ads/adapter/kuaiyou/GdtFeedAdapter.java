@@ -73,7 +73,6 @@ public class GdtFeedAdapter extends BaseAdAdapter implements FeedListNativeADLis
             if (!isAdapterClassExist) {
                 notifyAdFailed("com.dydroid.ads.c.feedlist.FeedListNativeADListener not found");
             }
-            String appId = bundle.getString("appId");
             String posId = bundle.getString("posId");
             config = (AdConfig) bundle.getSerializable("interface");
             FeedListNativeAdLoader manager = new FeedListNativeAdLoader(ctx, posId, 1, this);

@@ -85,7 +85,6 @@ public class TtNativeExpressAdapter extends BaseAdAdapter implements TTAdNative.
                     .setSupportDeepLink(true)
                     .setAdCount(config.getAdCount())
                     .setExpressViewAcceptedSize(config.getNativeWidth(), config.getNativeHeight())
-                    .setSupportDeepLink(true)
                     .build();
 
             mTTAdNative.loadNativeExpressAd(adSlot, this);
@@ -170,13 +169,13 @@ public class TtNativeExpressAdapter extends BaseAdAdapter implements TTAdNative.
                 // is logged and onAdClosed still fires with the same view.
                 if (interactionListener != null) {
                     try {
-                        View nativeView = ((TTNativeExpressAd) data).getExpressAdView();
+                        View nativeView = ad.getExpressAdView();
                         ViewGroup parent = (ViewGroup) nativeView.getParent();
                         parent.removeView(nativeView);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    interactionListener.onAdClosed(((TTNativeExpressAd) data).getExpressAdView());
+                    interactionListener.onAdClosed(ad.getExpressAdView());
                 }
             }
 
