@@ -74,7 +74,7 @@ public class TtNativeExpressAdapter extends BaseAdAdapter implements TTAdNative.
             String appId = bundle.getString("appId");
             String posId = bundle.getString("posId");
             getTTAdConfig(ctx, appId);
-            TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(ctx);
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(ctx);
 
             config = (AdConfig) bundle.getSerializable("interface");
 
@@ -87,7 +87,7 @@ public class TtNativeExpressAdapter extends BaseAdAdapter implements TTAdNative.
                     .setExpressViewAcceptedSize(config.getNativeWidth(), config.getNativeHeight())
                     .build();
 
-            mTTAdNative.loadNativeExpressAd(adSlot, this);
+            adNative.loadNativeExpressAd(adSlot, this);
         } catch (Throwable e) {
             e.printStackTrace();
             super.notifyAdFailed("com.bytedance.sdk.openadsdk.TTNativeExpressAd not found");
