@@ -72,6 +72,7 @@ public class GdtFeedAdapter extends BaseAdAdapter implements FeedListNativeADLis
             boolean isAdapterClassExist = b.checkClass("com.dydroid.ads.c.feedlist.FeedListNativeADListener");
             if (!isAdapterClassExist) {
                 notifyAdFailed("com.dydroid.ads.c.feedlist.FeedListNativeADListener not found");
+                return;
             }
             String posId = bundle.getString("posId");
             config = (AdConfig) bundle.getSerializable("interface");
