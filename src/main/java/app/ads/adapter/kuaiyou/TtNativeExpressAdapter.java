@@ -29,7 +29,7 @@ import app.ads.config.AdConfig;
 public class TtNativeExpressAdapter extends BaseAdAdapter implements TTAdNative.NativeExpressAdListener {
 
     /**
-     * Maps from every load are appended and kept. destroyAd only reaches the ad at index 0.
+     * Maps from every load are appended and kept until destroyAd destroys their ads.
      */
     private ArrayList<HashMap<String, Object>> adList = new ArrayList<HashMap<String, Object>>();
     private AdConfig config;
@@ -52,9 +52,10 @@ public class TtNativeExpressAdapter extends BaseAdAdapter implements TTAdNative.
     @Override
     public void destroyAd() {
         super.destroyAd();
-        // With an empty list, get(0) throws and the exception is only logged.
         try {
-            ((TTNativeExpressAd) adList.get(0).get("adItem")).destroy();
+            for (HashMap<String, Object> adMap : adList)
+                ((TTNativeExpressAd) adMap.get("adItem")).destroy();
+            adList.clear();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -104,15 +105,18 @@ public class TtNativeExpressAdapter extends BaseAdAdapter implements TTAdNative.
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         // A null list throws inside the try and is only logged. No failure is reported.
         try {
+            ArrayList<HashMap<String, Object>> loaded = new ArrayList<HashMap<String, Object>>();
             for (TTNativeExpressAd ad : ads) {
                 HashMap<String, Object> adMap = new HashMap<>();
                 adMap.put("nativeView", ad.getExpressAdView());
                 adMap.put("adItem", ad);
                 adMap.put("adType", 4);
-                adList.add(adMap);
-                super.notifyAdLoaded(adList);
-                ad.render();
+                loaded.add(adMap);
             }
+            adList.addAll(loaded);
+            super.notifyAdLoaded(loaded);
+            for (TTNativeExpressAd ad : ads)
+                ad.render();
         } catch (Throwable e) {
             e.printStackTrace();
         }
